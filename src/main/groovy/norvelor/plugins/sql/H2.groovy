@@ -22,8 +22,8 @@ class H2 {
         validateNormalizeOneColumn(args)
 
         """
-            insert into ${args.fromTable}(${args.column})
-                select ft.${args.column} from ${args.fromTable} ft, ${args.toTable} tt
+            insert into ${args.toTable}(${args.column})
+                select distinct ft.${args.column} from ${args.fromTable} ft
                 where ft.${args.column} not in
                     (select ${args.column} from ${args.toTable})
 

@@ -17,7 +17,13 @@ Sql.metaClass.normalizeOneColumn = {Map args ->
     delegate.execute(sqlProvider.normalizeOneColumn(args))
 }
 
-def insertBatch = { batch ->
+// Inserts rows, each a Map of column name to value, with one parameterized insert run as a batch.
+def insertBatch = { String table, List<Map> batch ->
+    List columns = batch*.keySet().flatten().unique()
+    String insert = "insert into $table (${columns.join(', ')}) values (${columns.collect { '?' }.join(', ')})"
+    delegate.withBatch(batch.size(), insert) { ps ->
+        batch.each { row -> ps.addBatch(columns.collect { row[it] }) }
+    }
 }
 
 Sql.metaClass.insertBatch = insertBatch
