@@ -1,16 +1,19 @@
 /*
  * Maps java.sql.Types codes to MySQL column type names for the inherited column-line builder,
- * throwing IllegalConversionException for any code it does not list. createLoadingTable starts a
- * create-table statement from the config's name.
+ * throwing IllegalConversionException for any code it does not list. createLoadingTable runs, on
+ * the given Sql, a create-table statement built from the config's name and loading columns.
  */
 package norvelor.impl.sql
 
+import groovy.sql.Sql
 import norvelor.sql.IllegalConversionException
 import norvelor.utils.SystemUtils
 
 import java.sql.Types
 
 class MySqlDDLHandler extends DefaultDDLHandler{
+
+    Sql sql
 
     @Override
     String getCreateStatementFromBatch(List<Map> batch) {
@@ -48,20 +51,25 @@ class MySqlDDLHandler extends DefaultDDLHandler{
 
     @Override
     void createTables(ConfigObject configObject) {
+        createLoadingTable(configObject)
     }
 
     @Override
     void createLoadingTable(ConfigObject configObject) {
+        sql.execute(getLoadingCreateStatement(configObject))
+    }
+
+    @Override
+    protected String getLoadingCreateStatement(ConfigObject configObject) {
         String name = configObject.name
         StringBuilder builder = new StringBuilder()
         // With name "loans" this appends "create table loans (" followed by the platform line
         // separator.
         builder.append("create table $name (${SystemUtils.LINE_SEPARATOR}")
-        builder.append()
-    }
-
-    @Override
-    protected String getLoadingCreateStatement(ConfigObject configObject) {
-        null
+        builder.append(getColumns(configObject).collect { columnName, column ->
+            getTypeDescription(columnName, Types."${column.type.toUpperCase()}", column.length ?: null, column)
+        }.join(",${SystemUtils.LINE_SEPARATOR}"))
+        builder.append("${SystemUtils.LINE_SEPARATOR})")
+        builder.toString()
     }
 }
