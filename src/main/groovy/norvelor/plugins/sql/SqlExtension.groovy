@@ -5,10 +5,10 @@ package norvelor.plugins.sql
 
 import groovy.sql.Sql
 
-// The URL comes from a new data-source connection, and a URL not starting with "jdbc:" leaves m[0]
-// without a match.
+// The URL comes from a new data-source connection, closed once read, and a URL not starting
+// with "jdbc:" leaves m[0] without a match.
 Sql.metaClass.normalizeOneColumn = {Map args ->
-    def url = delegate.dataSource.connection.metaData.URL.toString()
+    def url = delegate.dataSource.connection.withCloseable { it.metaData.URL.toString() }
     def m = url =~ /jdbc:(\w+)/
     m.lookingAt()
 

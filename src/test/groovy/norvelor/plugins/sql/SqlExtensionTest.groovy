@@ -2,7 +2,7 @@ package norvelor.plugins.sql
 
 import groovy.sql.Sql
 import norvelor.MariaDb
-import org.h2.jdbcx.JdbcDataSource
+import org.h2.jdbcx.JdbcConnectionPool
 import org.junit.BeforeClass
 import org.junit.Test
 
@@ -16,7 +16,7 @@ class SqlExtensionTest {
     }
 
     static Sql h2(String name) {
-        new Sql(new JdbcDataSource(URL: "jdbc:h2:mem:$name;DB_CLOSE_DELAY=-1"))
+        new Sql(JdbcConnectionPool.create("jdbc:h2:mem:$name;DB_CLOSE_DELAY=-1", "", ""))
     }
 
     static void assertNormalizeOneColumn(Sql sql, String uniqueKey) {
@@ -35,7 +35,9 @@ class SqlExtensionTest {
 
     @Test
     void normalizeOneColumnOnH2() {
-        assertNormalizeOneColumn(h2("normalize"), "")
+        Sql sql = h2("normalize")
+        assertNormalizeOneColumn(sql, "")
+        assert sql.dataSource.activeConnections == 0
     }
 
     @Test
